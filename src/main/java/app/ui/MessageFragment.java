@@ -21,10 +21,10 @@ public class MessageFragment extends Fragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Lets the next PlayerSelectFragment.y() skip finishing the host activity. y()
-                // clears the flag again.
+                // Lets the next PlayerSelectFragment.onPause() skip finishing the host activity.
+                // onPause() clears the flag again.
                 SessionState.leavingApp = true;
-                Toast.makeText(g(), a(R.string.d), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.d), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -31,7 +31,7 @@ public class PlayerSelectFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance){
         View view= inflater.inflate(R.layout.activity_single,container,false);
-        // Counted every time the view is created; y() reads this count.
+        // Counted every time the view is created; onPause() reads this count.
         SessionState.visitCount++;
 
 
@@ -62,16 +62,16 @@ public class PlayerSelectFragment extends Fragment {
                 cardFive.setVisibility(View.VISIBLE);
 
 
-                Animation LeftSwipe = AnimationUtils.loadAnimation(g(), R.anim.left_anim);
+                Animation LeftSwipe = AnimationUtils.loadAnimation(getContext(), R.anim.left_anim);
                 cardThree.setAnimation(LeftSwipe);
 
-                Animation RightSwipe = AnimationUtils.loadAnimation(g(), R.anim.right_anim);
+                Animation RightSwipe = AnimationUtils.loadAnimation(getContext(), R.anim.right_anim);
                 cardFour.setAnimation(RightSwipe);
 
-                Animation LeftSwipe1 = AnimationUtils.loadAnimation(g(), R.anim.left_anim);
+                Animation LeftSwipe1 = AnimationUtils.loadAnimation(getContext(), R.anim.left_anim);
                 cardFive.setAnimation(LeftSwipe1);
 
-                Animation RightSwipe1 = AnimationUtils.loadAnimation(g(), R.anim.right_anim);
+                Animation RightSwipe1 = AnimationUtils.loadAnimation(getContext(), R.anim.right_anim);
                 cardTwo.setAnimation(RightSwipe1);
             }
         });
@@ -82,7 +82,7 @@ public class PlayerSelectFragment extends Fragment {
         cardTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i= new Intent(g(),single.class);
+                Intent i= new Intent(getContext(),single.class);
                 i.putExtra("player", "2");
                 startActivity(i);
             }
@@ -93,7 +93,7 @@ public class PlayerSelectFragment extends Fragment {
         cardThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i= new Intent(g(),single.class);
+                Intent i= new Intent(getContext(),single.class);
                 i.putExtra("player", "1");
                 startActivity(i);
             }
@@ -102,7 +102,7 @@ public class PlayerSelectFragment extends Fragment {
         cardFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i= new Intent(g(),single.class);
+                Intent i= new Intent(getContext(),single.class);
                 i.putExtra("player", "3");
                 startActivity(i);
             }
@@ -111,7 +111,7 @@ public class PlayerSelectFragment extends Fragment {
         cardFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i= new Intent(g(),single.class);
+                Intent i= new Intent(getContext(),single.class);
                 i.putExtra("player", "4");
                 startActivity(i);
             }
@@ -121,11 +121,11 @@ public class PlayerSelectFragment extends Fragment {
     }
 
     @Override
-    public void x(){
-        Animation LeftSwipe = AnimationUtils.loadAnimation(g(),R.anim.left_anim);
+    public void onResume(){
+        Animation LeftSwipe = AnimationUtils.loadAnimation(getContext(),R.anim.left_anim);
         cardOne.setAnimation(LeftSwipe);
 
-        Animation RightSwipe = AnimationUtils.loadAnimation(g(),R.anim.right_anim);
+        Animation RightSwipe = AnimationUtils.loadAnimation(getContext(),R.anim.right_anim);
         cardTwo.setAnimation(RightSwipe);
 
         cardThree.setVisibility(View.GONE);
@@ -134,21 +134,21 @@ public class PlayerSelectFragment extends Fragment {
         cardOne.setVisibility(View.VISIBLE);
 
 
-        super.x();
+        super.onResume();
     }
 
     @Override
-    public void y(){
+    public void onPause(){
         // Finishes the host activity only after more than two view creations, and only when no
         // action has set leavingApp.
         if (SessionState.visitCount > 2){
             if (!SessionState.leavingApp){
-                z().finish();
+                getActivity().finish();
             }
         }
 
-        // Cleared every time, so setting leavingApp once covers only the next y() call.
+        // Cleared every time, so setting leavingApp once covers only the next onPause() call.
         SessionState.leavingApp = false;
-        super.y();
+        super.onPause();
     }
 }

@@ -3,7 +3,6 @@ package com.torleza.tictactoevoice;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.WindowManager;
@@ -14,13 +13,15 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.b.a.d_2;
-import c.b.b.b.a.i;
-import c.b.b.b.a.u.c_2;
-import c.b.b.b.c.n.q;
-import c.b.b.b.f.a.xe2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public String player1Name;
     public String player2Name;
@@ -46,7 +47,7 @@ public class MainActivity extends j {
     public TextView score2Label;
     public Button playButton;
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public boolean boardActive = true;
     public int[] board = {2,2,2,2,2,2,2,2,2};
@@ -58,7 +59,7 @@ public class MainActivity extends j {
      */
     public void clickhere(View view) {
         // Build an AlertDialog
-        b.b.k.i.a_2 badge = new b.b.k.i.a_2(this);
+        AlertDialog.Builder badge = new AlertDialog.Builder(this);
         // Inflate a custom view using layout inflater
         View view_badge = getLayoutInflater().inflate(R.layout.badge,null);
 
@@ -72,11 +73,9 @@ public class MainActivity extends j {
         cel_card.setVisibility(view.GONE);
         scr_card.setVisibility(view.GONE);
 
-        badge.a.o = view_badge;
-        badge.a.n = 0;
-        badge.a.p = false;
+        badge.setView(view_badge);
 
-        final b.b.k.i dialog = badge.a();
+        final AlertDialog dialog = badge.create();
         // Back dismisses the dialog, but a touch outside does not.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
@@ -793,28 +792,28 @@ public class MainActivity extends j {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        a.a.a.a.a_2.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.b.b.b.a.u.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
 
 
         //ad
-        interstitialAd = new i(this);
-        interstitialAd.a("YOUR_AD_UNIT_ID");
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
 
-        d_2 adRequests = new d_2.a_2().a();
-        interstitialAd.a(adRequests);
+        AdRequest adRequests = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequests);
 
         // The callback loads the next ad, then scores the round as a draw, like the play button
         // does when no ad is ready.
-        interstitialAd.a(new c.b.b.b.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                d_2 adRequests = new d_2.a_2().a();
-                interstitialAd.a(adRequests);
+            public void onAdClosed() {
+                AdRequest adRequests = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequests);
                 afterMove(3);
             }
         });
@@ -843,19 +842,10 @@ public class MainActivity extends j {
             @Override
             public void onClick(View v) {
                 // Show the interstitial only when it has loaded
-                xe2 adImpl = interstitialAd.a;
-                boolean loaded = false;
-                try {
-                    if(adImpl.e != null) {
-                        loaded = adImpl.e.a0();
-                    }
-                } catch (RemoteException ex) {
-                    q.e("#008 Must be called on the main UI thread.", ex);
-                }
-                // Without a loaded ad, or after a RemoteException, the round is scored as a draw
-                // at once.
+                boolean loaded = interstitialAd.isLoaded();
+                // Without a loaded ad the round is scored as a draw at once.
                 if(loaded) {
-                    interstitialAd.a();
+                    interstitialAd.show();
                 } else {
                     afterMove(3);
                 }

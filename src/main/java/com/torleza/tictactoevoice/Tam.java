@@ -9,9 +9,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Tam extends j {
+public class Tam extends AppCompatActivity {
 
     public String[] themeExtras;
 

@@ -15,27 +15,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import b.b.k.i;
-import b.b.k.j;
-
-import c.b.b.b.a.d_2;
-import c.b.b.b.a.e_2;
-import c.b.b.b.a.y.b_2;
-import c.b.b.b.a.y.c_2;
-import c.b.b.b.f.a.ag;
-import c.b.b.b.f.a.we2;
-import c.b.b.b.f.a.xf;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.util.Random;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class Trophy extends j implements c_2 {
+public class Trophy extends AppCompatActivity implements RewardedVideoAdListener {
 
     public TextView resultText;
     public int outcome;
@@ -48,7 +46,7 @@ public class Trophy extends j implements c_2 {
     public GifImageView partyGif;
     public AdView adView;
     public String replayType="1";
-    public b_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     public String gameMode;
 
     @Override
@@ -65,7 +63,7 @@ public class Trophy extends j implements c_2 {
      * outside does not.
      */
     public void needhelp(View view){
-        i.a_2 alertdialogBuilder = new i.a_2(this);
+        AlertDialog.Builder alertdialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
     View dialogview=  inflater.inflate(R.layout.badge, null);
     CardView sbo=dialogview.findViewById(R.id.scorebordcardview);
@@ -75,13 +73,8 @@ public class Trophy extends j implements c_2 {
         nh.setVisibility(View.VISIBLE);
         sbo.setVisibility(View.GONE);
 
-        AlertController.b_2 alert = alertdialogBuilder.a;
-    alert.o = dialogview;
-    alert.n = 0;
-
-
-        alert.p = false;
-        final i dialog = alertdialogBuilder.a();
+        alertdialogBuilder.setView(dialogview);
+        final AlertDialog dialog = alertdialogBuilder.create();
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
@@ -93,7 +86,7 @@ public class Trophy extends j implements c_2 {
      * Every button reads the counts from "sharedPrefs" at click time.
      */
     public void showdialog(View view){
-        i.a_2 alertdialogBuilder = new i.a_2(this);
+        AlertDialog.Builder alertdialogBuilder = new AlertDialog.Builder(this);
 
         LayoutInflater inflater = getLayoutInflater();
         final View dialogview = inflater.inflate(R.layout.badge, null);
@@ -105,11 +98,8 @@ public class Trophy extends j implements c_2 {
         nh.setVisibility(View.GONE);
         sbo.setVisibility(View.VISIBLE);
 
-        AlertController.b_2 alert = alertdialogBuilder.a;
-        alert.o = dialogview;
-        alert.n = 0;
-        alert.p = false;
-        final i dialog = alertdialogBuilder.a();
+        alertdialogBuilder.setView(dialogview);
+        final AlertDialog dialog = alertdialogBuilder.create();
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
@@ -278,34 +268,35 @@ public class Trophy extends j implements c_2 {
 
         //Admob
         AdView mAdView = new AdView(this);
-        mAdView.setAdSize(e_2.f);
+        mAdView.setAdSize(AdSize.BANNER);
 
         mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        a.a.a.a.a_2.a(this, new c.b.b.b.a.u.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.b.b.b.a.u.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         adView = findViewById(R.id.adView1);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
         //rewardedad
         playAgainButton=findViewById(R.id.button6);
-        // Play Again stays disabled until Y() or d0() turns it back on.
+        // Play Again stays disabled until onRewardedVideoAdClosed() or onRewardedVideoAdLoaded()
+        // turns it back on.
         playAgainButton.setEnabled(false);
-        we2.b().a(this, "YOUR_REWARDED_AD_UNIT_ID", null);
-        rewardedAd=we2.b().a(this);
+        MobileAds.initialize(this, "YOUR_REWARDED_AD_UNIT_ID");
+        rewardedAd=MobileAds.getRewardedVideoAdInstance(this);
 
 
 
 
-        ((ag) rewardedAd).a(this);
-        d_2 adRequest3 = new d_2.a_2().a();
+        rewardedAd.setRewardedVideoAdListener(this);
+        AdRequest adRequest3 = new AdRequest.Builder().build();
 
 
-        ((ag) rewardedAd).a("YOUR_REWARDED_AD_UNIT_ID",adRequest3.a);
+        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",adRequest3);
         playAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -313,12 +304,12 @@ public class Trophy extends j implements c_2 {
                 // check fails, a new load is requested instead and the button stays off until
                 // re-enabled.
                 playAgainButton.setEnabled(false);
-                if (((ag) rewardedAd).a()) {
+                if (rewardedAd.isLoaded()) {
 
-                    ((ag) rewardedAd).b();
+                    rewardedAd.show();
                 } else {
-                    d_2 adRequest_2 = new d_2.a_2().a();
-                    ((ag) rewardedAd).a("YOUR_REWARDED_AD_UNIT_ID",adRequest_2.a);
+                    AdRequest adRequest_2 = new AdRequest.Builder().build();
+                    rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",adRequest_2);
                 }
 
 
@@ -421,11 +412,11 @@ public class Trophy extends j implements c_2 {
 
 
     @Override
-    public void a(xf reward) {
-        d_2 adRequestX = new d_2.a_2().a();
+    public void onRewarded(RewardItem reward) {
+        AdRequest adRequestX = new AdRequest.Builder().build();
 
 
-        ((ag) rewardedAd).a("YOUR_REWARDED_AD_UNIT_ID",adRequestX.a);
+        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",adRequestX);
     }
 
     /**
@@ -433,20 +424,20 @@ public class Trophy extends j implements c_2 {
      * check.
      */
     @Override
-    public void Y() {
-        d_2 adRequestY = new d_2.a_2().a();
-        ((ag) rewardedAd).a("YOUR_REWARDED_AD_UNIT_ID",adRequestY.a);
+    public void onRewardedVideoAdClosed() {
+        AdRequest adRequestY = new AdRequest.Builder().build();
+        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",adRequestY);
         playAgainButton.setEnabled(true);
 
     }
 
     @Override
-    public void Z() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void A() {
+    public void onRewardedVideoStarted() {
         Toast.makeText(this, "Watch the Ad Till end to get rewarded", Toast.LENGTH_SHORT).show();
 
     }
@@ -456,7 +447,7 @@ public class Trophy extends j implements c_2 {
      * as 1). It then triggers the score view so the new total is shown.
      */
     @Override
-    public void C() {
+    public void onRewardedVideoCompleted() {
         SharedPreferences sharedPref = getSharedPreferences("sharedPrefs",
                 Context.MODE_PRIVATE);
 
@@ -474,21 +465,21 @@ public class Trophy extends j implements c_2 {
     }
 
     @Override
-    public void W() {
-        d_2 adRequest_3 = new d_2.a_2().a();
-        ((ag) rewardedAd).a("YOUR_REWARDED_AD_UNIT_ID",adRequest_3.a);
+    public void onRewardedVideoAdLeftApplication() {
+        AdRequest adRequest_3 = new AdRequest.Builder().build();
+        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",adRequest_3);
 
         linkText.setText("https://links.example/\n           Press PLAY AGAIN ");
     }
 
     @Override
-    public void c(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         Toast.makeText(this, "Turn ON the internet connection to get links", Toast.LENGTH_SHORT).show();
 
     }
 
     @Override
-    public void d0() {
+    public void onRewardedVideoAdLoaded() {
         playAgainButton.setEnabled(true);
     }
 

@@ -1,0 +1,11 @@
+package c.b.c.h;
+
+import java.util.Set;
+
+/**
+ * Hands out the components a factory asks for; the caller that runs the factory supplies it.
+ */
+public interface e_2 {
+    // Every registered component of the given type
+    <T> Set<T> b(Class<T> type);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad service (not the real SDK): only the members this app calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad service (not the real SDK): only the members this app calls.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

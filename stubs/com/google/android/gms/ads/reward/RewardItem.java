@@ -1,0 +1,5 @@
+// Stand-in for the ad service (not the real SDK): only the members this app calls.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
