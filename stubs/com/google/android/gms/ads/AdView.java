@@ -1,5 +1,5 @@
 // Stand-in for the ad service (not the real SDK): only the members this app calls.
-// A banner that keeps its settings and the request it last loaded; it shows nothing.
+// A banner that shows nothing: its settings and loads are accepted and dropped.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
-    private AdRequest request;
-
     public AdView(Context context) {
         super(context);
     }
@@ -20,14 +16,11 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 }
