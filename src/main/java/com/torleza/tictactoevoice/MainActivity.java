@@ -48,6 +48,8 @@ public class MainActivity extends AppCompatActivity {
     public Button playButton;
 
     public InterstitialAd interstitialAd;
+    // True while the interstitial covers the screen, from show() until onAdClosed().
+    public boolean adShowing;
 
     public boolean boardActive = true;
     public int[] board = {2,2,2,2,2,2,2,2,2};
@@ -220,7 +222,11 @@ public class MainActivity extends AppCompatActivity {
                         } while(board[selectedCell] != 2);
                         return selectedCell;
                     } else {
-                        return corners[new Random().nextInt(corners.length)];
+                        do {
+                            selectedCell = corners[new Random().nextInt(corners.length)];
+                            lastCell = selectedCell;
+                        } while(board[selectedCell] != 2);
+                        return selectedCell;
                     }
                 } else if(lastCell == 4) {
                     do {
@@ -269,6 +275,7 @@ public class MainActivity extends AppCompatActivity {
             // before each computer move, so 1 here is the first reply.
             if(aiState == 1) {
                 if(lastTap == 4) {
+                    oppositeCorner = 4;
                     do {
                         selectedCell = corners[new Random().nextInt(corners.length)];
                         lastCell = selectedCell;
@@ -276,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
                     return selectedCell;
                 }
                 // oppositeCorner is the cell mirrored through the center, 8 - lastTap, e.g. tap 3
-                // gives 5. After an edge tap it holds an edge, not a corner.
+                // gives 5 and the center gives 4. After an edge tap it holds an edge, not a corner.
                 if(lastTap == 0) {
                     oppositeCorner = 8;
                 } else if(lastTap == 1) {
@@ -305,7 +312,11 @@ public class MainActivity extends AppCompatActivity {
                 // The human's second tap mirrors the first through the center.
                 if(oppositeCorner == lastTap) {
                     if(gameMode.equals("4")) {
-                        return edges[new Random().nextInt(edges.length)];
+                        do {
+                            selectedCell = edges[new Random().nextInt(edges.length)];
+                            lastCell = selectedCell;
+                        } while(board[selectedCell] != 2);
+                        return selectedCell;
                     }
                     do {
                         selectedCell = corners[new Random().nextInt(corners.length)];
@@ -812,6 +823,7 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
+                adShowing = false;
                 AdRequest adRequests = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequests);
                 afterMove(3);
@@ -845,6 +857,7 @@ public class MainActivity extends AppCompatActivity {
                 boolean loaded = interstitialAd.isLoaded();
                 // Without a loaded ad the round is scored as a draw at once.
                 if(loaded) {
+                    adShowing = true;
                     interstitialAd.show();
                 } else {
                     afterMove(3);
@@ -889,9 +902,11 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onStop() {
-        // The activity finishes whenever it stops, so the match state is not kept once the user
-        // leaves the screen.
+        // The activity finishes whenever it stops, except behind its own interstitial, so the match
+        // state is not kept once the user leaves the screen.
         super.onStop();
-        finish();
+        if(!adShowing) {
+            finish();
+        }
     }
 }

@@ -47,6 +47,8 @@ public class Trophy extends AppCompatActivity implements RewardedVideoAdListener
     public AdView adView;
     public String replayType="1";
     public RewardedVideoAd rewardedAd;
+    // True while the rewarded ad covers the screen, from show() until onRewardedVideoAdClosed().
+    public boolean adShowing;
     public String gameMode;
 
     @Override
@@ -55,7 +57,10 @@ public class Trophy extends AppCompatActivity implements RewardedVideoAdListener
 
         // Any activity started from here (Login, MainActivity, the share chooser) makes this
         // screen finish once it is fully hidden, so pressing back never returns to a stale result.
-        finish();
+        // The rewarded ad does not, so its reward still reaches this screen.
+        if(!adShowing) {
+            finish();
+        }
     }
 
     /**
@@ -306,6 +311,7 @@ public class Trophy extends AppCompatActivity implements RewardedVideoAdListener
                 playAgainButton.setEnabled(false);
                 if (rewardedAd.isLoaded()) {
 
+                    adShowing = true;
                     rewardedAd.show();
                 } else {
                     AdRequest adRequest_2 = new AdRequest.Builder().build();
@@ -425,6 +431,7 @@ public class Trophy extends AppCompatActivity implements RewardedVideoAdListener
      */
     @Override
     public void onRewardedVideoAdClosed() {
+        adShowing = false;
         AdRequest adRequestY = new AdRequest.Builder().build();
         rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",adRequestY);
         playAgainButton.setEnabled(true);

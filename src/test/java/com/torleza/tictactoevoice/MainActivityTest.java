@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,11 +36,19 @@ public class MainActivityTest {
     private static final int[] CELLS = {R.id.imageView0, R.id.imageView1, R.id.imageView2, R.id.imageView3,
             R.id.imageView4, R.id.imageView5, R.id.imageView6, R.id.imageView7, R.id.imageView8};
 
+    private ActivityController<MainActivity> screen;
     private MainActivity game;
 
     // key: player 1, player 2, rounds, mark set, mode, starter
     private void start(String... key) {
-        game = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key", key)).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key", key)).setup();
+        game = screen.get();
+    }
+
+    // The play button shows the loaded interstitial; the viewer closes it later.
+    private void play() {
+        game.findViewById(R.id.button5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void tap(int... cells) {
@@ -92,8 +102,13 @@ public class MainActivityTest {
     @Test
     public void playButtonShowsTheLoadedInterstitialThenScoresADraw() {
         start("Ann", "Bob", "3", "3", "2", "3");
+        tap(0);
         assertTrue(game.interstitialAd.isLoaded());
         game.findViewById(R.id.button5).performClick();
+        screen.pause().stop();
+        assertFalse("the match stays behind the ad", game.isFinishing());
+        assertEquals(0, game.board[0]);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", text(R.id.textView9));
         assertEquals("1", text(R.id.textView10));
         assertEquals("Round-2", text(R.id.textView6));
@@ -107,7 +122,7 @@ public class MainActivityTest {
         assertArrayEquals(new String[]{"Ann", "Bob", "1", "1", "3", "2", "3"}, trophy());
 
         start("Ann", "Bob", "1", "3", "2", "3");
-        game.findViewById(R.id.button5).performClick();
+        play();
         assertEquals("2", trophy()[3]);
 
         start("Ann", "Bob", "1", "3", "2", "3");
@@ -119,13 +134,13 @@ public class MainActivityTest {
     public void theStarterDecidesWhoOpensEachRound() {
         start("Ann", "Computer", "3", "1", "1", "1");
         assertEquals("computer opens round 1", 1, count(1));
-        game.findViewById(R.id.button5).performClick();
+        play();
         assertEquals("Ann opens round 2", 0, count(1));
         assertEquals(0, game.currentMark);
 
         start("Ann", "Computer", "3", "1", "1", "2");
         assertEquals("Ann opens round 1", 0, count(1));
-        game.findViewById(R.id.button5).performClick();
+        play();
         assertEquals("computer opens round 2", 1, count(1));
     }
 
@@ -140,6 +155,14 @@ public class MainActivityTest {
 
         game.board = new int[]{1, 2, 2, 0, 0, 2, 2, 2, 2};
         assertEquals(5, game.chooseComputerMove());
+
+        // Mode 4: an edge and its mirror; the random edge must be an empty one.
+        for (int i = 0; i < 20; i++) {
+            start("Ann", "Computer", "3", "1", "4", "2");
+            tap(1, 7);
+            assertEquals(2, count(1));
+            assertEquals(2, game.aiState);
+        }
     }
 
     private ShadowActivity.IntentForResult speak() {

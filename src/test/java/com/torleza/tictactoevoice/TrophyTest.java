@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +28,7 @@ public class TrophyTest {
 
     private static final String[] TIE = {"Ann", "Bob", "3", "2", "3", "2", "3"};
 
+    private ActivityController<Trophy> screen;
     private Trophy trophy;
 
     private SharedPreferences prefs() {
@@ -38,7 +41,8 @@ public class TrophyTest {
 
     // win: winner, other player, rounds, outcome, mark set, mode, starter
     private Dialog open(String... win) {
-        trophy = Robolectric.buildActivity(Trophy.class, new Intent().putExtra("win", win)).setup().get();
+        screen = Robolectric.buildActivity(Trophy.class, new Intent().putExtra("win", win)).setup();
+        trophy = screen.get();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -177,6 +181,9 @@ public class TrophyTest {
         Dialog first = open(TIE);
         assertTrue(trophy.playAgainButton.isEnabled());
         trophy.playAgainButton.performClick();
+        screen.pause().stop();
+        assertFalse("the reward is shown here once the ad closes", trophy.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
         int stars = prefs().getInt("star", 0);
         assertTrue(stars >= 2 && stars <= 4);
         assertEquals("Watch the Ad Till end to get rewarded", ShadowToast.getTextOfLatestToast());

@@ -1,8 +1,11 @@
 // Stand-in for the ad service (not the real SDK): only the members this app calls.
-// A load always succeeds; show() closes the ad at once, as a viewer who dismisses it would.
+// A load always succeeds; show() covers the screen and the viewer closes the ad later: the close is
+// posted to the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class InterstitialAd {
     private AdListener listener;
@@ -35,7 +38,7 @@ public final class InterstitialAd {
         }
         loaded = false;
         if (listener != null) {
-            listener.onAdClosed();
+            new Handler(Looper.getMainLooper()).post(listener::onAdClosed);
         }
     }
 }

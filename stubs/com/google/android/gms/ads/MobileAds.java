@@ -2,6 +2,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -26,7 +28,10 @@ public final class MobileAds {
         return new Rewarded();
     }
 
-    /** A load always succeeds; show() plays the ad to its end and grants one reward. */
+    /**
+     * A load always succeeds; show() opens the ad over the screen, and the rest (played to its end,
+     * one reward, closed) is posted to the main thread.
+     */
     private static final class Rewarded implements RewardedVideoAd {
         private RewardedVideoAdListener listener;
         private boolean loaded;
@@ -59,11 +64,14 @@ public final class MobileAds {
                 return;
             }
             listener.onRewardedVideoAdOpened();
-            listener.onRewardedVideoStarted();
-            listener.onRewardedVideoCompleted();
-            listener.onRewarded(new RewardItem() {
+            final RewardedVideoAdListener viewer = listener;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                viewer.onRewardedVideoStarted();
+                viewer.onRewardedVideoCompleted();
+                viewer.onRewarded(new RewardItem() {
+                });
+                viewer.onRewardedVideoAdClosed();
             });
-            listener.onRewardedVideoAdClosed();
         }
     }
 }
