@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import c.b.c.h.e_2;
+import c.b.c.h.ComponentContainer;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -19,18 +19,18 @@ public class UserAgentTest {
 
     @After
     public void unregister() {
-        d_2.b().a().clear();
+        GlobalLibraryVersionRegistrar.getInstance().getRegisteredVersions().clear();
     }
 
-    private static Set<c.b.c.r.e_2> versions(a_2... entries) {
-        Set<c.b.c.r.e_2> set = new LinkedHashSet<>();
+    private static Set<LibraryVersion> versions(LibraryVersionValue... entries) {
+        Set<LibraryVersion> set = new LinkedHashSet<>();
         Collections.addAll(set, entries);
         return set;
     }
 
     private static void assertRefused(String libraryName, String version, String message) {
         try {
-            new a_2(libraryName, version);
+            new LibraryVersionValue(libraryName, version);
             fail();
         } catch (NullPointerException expected) {
             assertEquals(message, expected.getMessage());
@@ -41,37 +41,37 @@ public class UserAgentTest {
     public void aVersionRefusesNullsAndComparesByBothValues() {
         assertRefused(null, null, "Null libraryName");
         assertRefused("game", null, "Null version");
-        a_2 game = new a_2("game", "1.0");
-        assertEquals(new a_2("game", "1.0"), game);
-        assertEquals(new a_2("game", "1.0").hashCode(), game.hashCode());
-        assertNotEquals(new a_2("game", "1.1"), game);
-        assertNotEquals(new a_2("gam", "1.0"), game);
+        LibraryVersionValue game = new LibraryVersionValue("game", "1.0");
+        assertEquals(new LibraryVersionValue("game", "1.0"), game);
+        assertEquals(new LibraryVersionValue("game", "1.0").hashCode(), game.hashCode());
+        assertNotEquals(new LibraryVersionValue("game", "1.1"), game);
+        assertNotEquals(new LibraryVersionValue("gam", "1.0"), game);
         assertEquals("LibraryVersion{libraryName=game, version=1.0}", game.toString());
     }
 
     @Test
     public void theUserAgentJoinsVersionsAndAddsRegisteredOnesOnlyWhenThereAreSome() {
-        c_2 agent = new c_2(versions(new a_2("game", "1.0"), new a_2("voice", "2.1")), d_2.b());
-        assertEquals("game/1.0 voice/2.1", agent.a());
-        d_2.b().a().add(new a_2("ads", "19"));
-        assertEquals("game/1.0 voice/2.1 ads/19", agent.a());
-        assertEquals("", c_2.a(versions()));
+        DefaultUserAgentPublisher agent = new DefaultUserAgentPublisher(versions(new LibraryVersionValue("game", "1.0"), new LibraryVersionValue("voice", "2.1")), GlobalLibraryVersionRegistrar.getInstance());
+        assertEquals("game/1.0 voice/2.1", agent.getUserAgent());
+        GlobalLibraryVersionRegistrar.getInstance().getRegisteredVersions().add(new LibraryVersionValue("ads", "19"));
+        assertEquals("game/1.0 voice/2.1 ads/19", agent.getUserAgent());
+        assertEquals("", DefaultUserAgentPublisher.join(versions()));
     }
 
     @Test
     public void theFactoryBuildsTheUserAgentFromTheContainer() {
-        final Set<c.b.c.r.e_2> set = versions(new a_2("game", "1.0"));
-        e_2 container = new e_2() {
+        final Set<LibraryVersion> set = versions(new LibraryVersionValue("game", "1.0"));
+        ComponentContainer container = new ComponentContainer() {
             @Override
             @SuppressWarnings("unchecked")
-            public <T> Set<T> b(Class<T> type) {
-                assertEquals(c.b.c.r.e_2.class, type);
+            public <T> Set<T> setOf(Class<T> type) {
+                assertEquals(LibraryVersion.class, type);
                 return (Set<T>) set;
             }
         };
-        Object built = b_2.a.a(container);
-        assertTrue(built instanceof c_2);
-        assertEquals("game/1.0", ((f_2) built).a());
-        assertNotSame(built, b_2.a.a(container));
+        Object built = UserAgentPublisherFactory.INSTANCE.create(container);
+        assertTrue(built instanceof DefaultUserAgentPublisher);
+        assertEquals("game/1.0", ((UserAgentPublisher) built).getUserAgent());
+        assertNotSame(built, UserAgentPublisherFactory.INSTANCE.create(container));
     }
 }

@@ -1,18 +1,18 @@
 package c.b.c.r;
 
-public final class a_2 extends e_2 {
-    public final String a;
-    public final String b;
+public final class LibraryVersionValue extends LibraryVersion {
+    public final String libraryName;
+    public final String version;
 
     /**
      * Both values are required. libraryName is checked first, so when both are null the exception
      * names libraryName.
      */
-    public a_2(String libraryName, String version) {
+    public LibraryVersionValue(String libraryName, String version) {
         if (libraryName != null) {
-            this.a = libraryName;
+            this.libraryName = libraryName;
             if (version != null) {
-                this.b = version;
+                this.version = version;
             } else {
                 throw new NullPointerException("Null version");
             }
@@ -22,16 +22,16 @@ public final class a_2 extends e_2 {
     }
 
     public String toString() {
-        return "LibraryVersion{libraryName=" + this.a + ", version=" + this.b + "}";
+        return "LibraryVersion{libraryName=" + this.libraryName + ", version=" + this.version + "}";
     }
 
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof e_2) {
-            e_2 other = (e_2) obj;
-            return this.a.equals(((a_2) other).a) && this.b.equals(((a_2) other).b);
+        if (obj instanceof LibraryVersion) {
+            LibraryVersion other = (LibraryVersion) obj;
+            return this.libraryName.equals(((LibraryVersionValue) other).libraryName) && this.version.equals(((LibraryVersionValue) other).version);
         }
         return false;
     }
@@ -40,6 +40,6 @@ public final class a_2 extends e_2 {
      * Uses both fields, just as equals does, so equal instances hash alike.
      */
     public int hashCode() {
-        return this.b.hashCode() ^ ((this.a.hashCode() ^ 1000003) * 1000003);
+        return this.version.hashCode() ^ ((this.libraryName.hashCode() ^ 1000003) * 1000003);
     }
 }

@@ -1,0 +1,6 @@
+package c.b.c.r;
+
+public interface UserAgentPublisher {
+    // The user-agent string
+    String getUserAgent();
+}
