@@ -106,14 +106,14 @@ public class Tam extends AppCompatActivity {
      * Each radio button needs a tag. Its text becomes the theme entry passed on under "key".
      */
     public void tam_selected(View v){
-        String fg=((RadioButton)v).getTag().toString();
+        String theme=((RadioButton)v).getTag().toString();
 
         // The selected theme is inserted as the fourth entry
         String[] extras = new String[6];
         extras[0]= themeExtras[0];
         extras[1]= themeExtras[1];
         extras[2]= themeExtras[2];
-        extras[3]= fg;
+        extras[3]= theme;
         // Example: themeExtras {a,b,c,d,e} with tag "t" gives {a,b,c,"t",d,e}. Entries past the
         // fifth are dropped.
         extras[4]= themeExtras[3];

@@ -324,14 +324,14 @@ public class Trophy extends AppCompatActivity implements RewardedVideoAdListener
         });
 
 
-        // Layout of the "win" extra: [0] winner name, [1] other player, [2] symbol, [3] outcome
+        // Layout of the "win" extra: [0] winner name, [1] other player, [2] rounds, [3] outcome
         // with 2 meaning a tie, [5] game mode, [6] replay type. [4] is passed on to MainActivity
         // unchanged. A missing extra, fewer than seven entries or a non-numeric [3] throws here.
         String[] gameDetails=getIntent().getStringArrayExtra("win");
        final String winnerName=gameDetails[0];
 
         secondPlayerName=gameDetails[1];
-        final String secondPlayerSymbol=gameDetails[2];
+        final String totalRoundsText=gameDetails[2];
         outcome=Integer.parseInt(gameDetails[3]);
         gameMode=gameDetails[5];
         replayType=gameDetails[6];
@@ -367,9 +367,9 @@ public class Trophy extends AppCompatActivity implements RewardedVideoAdListener
                 // When outcome is 0 the two names swap places, so the second player comes first in
                 // the "key" array. The other fields keep the same order in both branches.
                 if(outcome==0)
-                intent.putExtra("key",new String[]{secondPlayerName,winnerName,secondPlayerSymbol,gameDetails[4],gameMode,replayType});
+                intent.putExtra("key",new String[]{secondPlayerName,winnerName,totalRoundsText,gameDetails[4],gameMode,replayType});
                 else
-                    intent.putExtra("key",new String[]{winnerName,secondPlayerName,secondPlayerSymbol,gameDetails[4],gameMode,replayType});
+                    intent.putExtra("key",new String[]{winnerName,secondPlayerName,totalRoundsText,gameDetails[4],gameMode,replayType});
 
 
 
