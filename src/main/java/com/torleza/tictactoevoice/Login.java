@@ -3,6 +3,7 @@ package com.torleza.tictactoevoice;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -50,18 +51,18 @@ public class Login extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        // Uses the same gravity value, 8388611, as the toggle and the navigation handler.
-        if (drawerLayout.isDrawerOpen(8388611))
-            drawerLayout.closeDrawer(8388611);
+        // Uses the same gravity, Gravity.START, as the toggle and the navigation handler.
+        if (drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
         else
 
             super.onBackPressed();
     }
     @Override
     public boolean onNavigationItemSelected(final MenuItem menuItem) {
-        // Every item except home sets leavingApp before leaving, so PlayerSelectFragment.y() does
-        // not finish this activity. Home instead puts in a new PlayerSelectFragment, which counts
-        // as another visit.
+        // Every item except home sets leavingApp before leaving, so PlayerSelectFragment.onPause()
+        // does not finish this activity. Home instead puts in a new PlayerSelectFragment, which
+        // counts as another visit.
         switch (menuItem.getItemId()) {
 
             case R.id.home:
@@ -80,12 +81,12 @@ public class Login extends AppCompatActivity
                 break;
             case R.id.rate:
                 SessionState.leavingApp = true;
-                Intent viewIntent1 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID"));
+                Intent viewIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID"));
                 startActivity(viewIntent1);
                 break;
             case R.id.Like:
                 SessionState.leavingApp = true;
-                Intent viewIntent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/YourPage/?modal=admin_todo_tour"));
+                Intent viewIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/YourPage/?modal=admin_todo_tour"));
                 startActivity(viewIntent2);
                 break;
             case R.id.send_dev:
@@ -94,7 +95,7 @@ public class Login extends AppCompatActivity
                 break;
             case R.id.instruction:
 
-                Intent viewIntent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://docs.google.com/document/d/e/YOUR_DOCUMENT_ID/pub"));
+                Intent viewIntent3 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://docs.google.com/document/d/e/YOUR_DOCUMENT_ID/pub"));
                 // Must be set before startActivity so the flag is already in place when the screen
                 // is left.
                 SessionState.leavingApp = true;
@@ -103,7 +104,7 @@ public class Login extends AppCompatActivity
         }
         // Runs for every id, including unmatched ones, and the event is always reported as
         // handled.
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 }
