@@ -66,14 +66,14 @@ public class MainActivity extends AppCompatActivity {
         View view_badge = getLayoutInflater().inflate(R.layout.badge,null);
 
         // Find the widgets in the inflated layout
-        final CardView scr_card = (CardView) view_badge.findViewById(R.id.scorebordcardview);
-        final CardView cel_card = (CardView) view_badge.findViewById(R.id.needhelp);
-        final CardView help_card = (CardView) view_badge.findViewById(R.id.clickhere);
+        final CardView scr_card = view_badge.findViewById(R.id.scorebordcardview);
+        final CardView cel_card = view_badge.findViewById(R.id.needhelp);
+        final CardView help_card = view_badge.findViewById(R.id.clickhere);
 
         // Show only the help card
-        help_card.setVisibility(view.VISIBLE);
-        cel_card.setVisibility(view.GONE);
-        scr_card.setVisibility(view.GONE);
+        help_card.setVisibility(View.VISIBLE);
+        cel_card.setVisibility(View.GONE);
+        scr_card.setVisibility(View.GONE);
 
         badge.setView(view_badge);
 
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
 
-        Button close = (Button) view_badge.findViewById(R.id.button13);
+        Button close = view_badge.findViewById(R.id.button13);
         // Set a click listener for popup's button widget
         close.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        Button help = (Button) view_badge.findViewById(R.id.button12);
+        Button help = view_badge.findViewById(R.id.button12);
         // Set a click listener for popup's button widget
         help.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -436,9 +436,8 @@ public class MainActivity extends AppCompatActivity {
      * next round.
      */
     public void afterMove(int state) {
-        int winner = state;
         int score1, score2;
-        if(winner == 3) {
+        if(state == 3) {
             TextView t = findViewById(R.id.textView9);
             String scoreText = t.getText().toString();
             int score = Integer.parseInt(scoreText);
@@ -815,8 +814,7 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
 
-        AdRequest adRequests = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequests);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // The callback loads the next ad, then scores the round as a draw, like the play button
         // does when no ad is ready.
@@ -824,8 +822,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 adShowing = false;
-                AdRequest adRequests = new AdRequest.Builder().build();
-                interstitialAd.loadAd(adRequests);
+                interstitialAd.loadAd(new AdRequest.Builder().build());
                 afterMove(3);
             }
         });
@@ -854,9 +851,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Show the interstitial only when it has loaded
-                boolean loaded = interstitialAd.isLoaded();
                 // Without a loaded ad the round is scored as a draw at once.
-                if(loaded) {
+                if(interstitialAd.isLoaded()) {
                     adShowing = true;
                     interstitialAd.show();
                 } else {

@@ -25,11 +25,11 @@ public class Tam extends AppCompatActivity {
         setContentView(R.layout.activity_theam);
 
 
-        final ImageView theme1 =(ImageView)findViewById(R.id.imageView9);
+        final ImageView theme1 =findViewById(R.id.imageView9);
 
-        final ImageView theme2 =(ImageView)findViewById(R.id.imageView11);
+        final ImageView theme2 =findViewById(R.id.imageView11);
 
-        final ImageView theme3 =(ImageView)findViewById(R.id.imageView12);
+        final ImageView theme3 =findViewById(R.id.imageView12);
 
 
 
@@ -106,7 +106,7 @@ public class Tam extends AppCompatActivity {
      * Each radio button needs a tag. Its text becomes the theme entry passed on under "key".
      */
     public void tam_selected(View v){
-        String theme=((RadioButton)v).getTag().toString();
+        String theme=v.getTag().toString();
 
         // The selected theme is inserted as the fourth entry
         String[] extras = new String[6];

@@ -282,8 +282,7 @@ public class Trophy extends AppCompatActivity implements RewardedVideoAdListener
             }
         });
         adView = findViewById(R.id.adView1);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
 
         //rewardedad
@@ -298,10 +297,7 @@ public class Trophy extends AppCompatActivity implements RewardedVideoAdListener
 
 
         rewardedAd.setRewardedVideoAdListener(this);
-        AdRequest adRequest3 = new AdRequest.Builder().build();
-
-
-        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",adRequest3);
+        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",new AdRequest.Builder().build());
         playAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -314,8 +310,7 @@ public class Trophy extends AppCompatActivity implements RewardedVideoAdListener
                     adShowing = true;
                     rewardedAd.show();
                 } else {
-                    AdRequest adRequest_2 = new AdRequest.Builder().build();
-                    rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",adRequest_2);
+                    rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",new AdRequest.Builder().build());
                 }
 
 
@@ -419,10 +414,7 @@ public class Trophy extends AppCompatActivity implements RewardedVideoAdListener
 
     @Override
     public void onRewarded(RewardItem reward) {
-        AdRequest adRequestX = new AdRequest.Builder().build();
-
-
-        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",adRequestX);
+        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",new AdRequest.Builder().build());
     }
 
     /**
@@ -432,8 +424,7 @@ public class Trophy extends AppCompatActivity implements RewardedVideoAdListener
     @Override
     public void onRewardedVideoAdClosed() {
         adShowing = false;
-        AdRequest adRequestY = new AdRequest.Builder().build();
-        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",adRequestY);
+        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",new AdRequest.Builder().build());
         playAgainButton.setEnabled(true);
 
     }
@@ -473,8 +464,7 @@ public class Trophy extends AppCompatActivity implements RewardedVideoAdListener
 
     @Override
     public void onRewardedVideoAdLeftApplication() {
-        AdRequest adRequest_3 = new AdRequest.Builder().build();
-        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",adRequest_3);
+        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",new AdRequest.Builder().build());
 
         linkText.setText("https://links.example/\n           Press PLAY AGAIN ");
     }
