@@ -60,9 +60,9 @@ public class Login extends AppCompatActivity
     }
     @Override
     public boolean onNavigationItemSelected(final MenuItem menuItem) {
-        // Every item except home sets leavingApp before leaving, so PlayerSelectFragment.onPause()
-        // does not finish this activity. Home instead puts in a new PlayerSelectFragment, which
-        // counts as another visit.
+        // Every item except home sets leavingApp first, so PlayerSelectFragment.onPause() does
+        // not finish this activity. Home instead puts in a new PlayerSelectFragment, which counts
+        // as another visit.
         switch (menuItem.getItemId()) {
 
             case R.id.home:

@@ -275,6 +275,7 @@ public class MainActivity extends AppCompatActivity {
             // before each computer move, so 1 here is the first reply.
             if(aiState == 1) {
                 if(lastTap == 4) {
+                    // The center is its own mirror.
                     oppositeCorner = 4;
                     do {
                         selectedCell = corners[new Random().nextInt(corners.length)];
@@ -283,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
                     return selectedCell;
                 }
                 // oppositeCorner is the cell mirrored through the center, 8 - lastTap, e.g. tap 3
-                // gives 5 and the center gives 4. After an edge tap it holds an edge, not a corner.
+                // gives 5. After an edge tap it holds an edge, not a corner.
                 if(lastTap == 0) {
                     oppositeCorner = 8;
                 } else if(lastTap == 1) {
@@ -898,8 +899,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onStop() {
-        // The activity finishes whenever it stops, except behind its own interstitial, so the match
-        // state is not kept once the user leaves the screen.
+        // The activity finishes whenever it stops, so the match state is not kept once the user
+        // leaves the screen. Only its own interstitial keeps it, for the draw scored behind it.
         super.onStop();
         if(!adShowing) {
             finish();
